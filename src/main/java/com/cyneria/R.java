@@ -1,0 +1,251 @@
+package com.cyneria;
+
+public final class R {
+    public static final class anim {
+        public static final int blink=0x7f040000;
+        public static final int zoom=0x7f040001;
+    }
+    public static final class array {
+        public static final int barscolors=0x7f0b0003;
+        public static final int ebucolors=0x7f0b0004;
+        public static final int livewallpaper_testpattern_names=0x7f0b0000;
+        public static final int livewallpaper_testpattern_prefix=0x7f0b0001;
+        public static final int smptecolors=0x7f0b0002;
+    }
+    public static final class attr {
+        public static final int adSize=0x7f010000;
+        public static final int adSizes=0x7f010001;
+        public static final int adUnitId=0x7f010002;
+        public static final int mapType=0x7f010003;
+        public static final int cameraBearing=0x7f010004;
+        public static final int cameraTargetLat=0x7f010005;
+        public static final int cameraTargetLng=0x7f010006;
+        public static final int cameraTilt=0x7f010007;
+        public static final int cameraZoom=0x7f010008;
+        public static final int uiCompass=0x7f010009;
+        public static final int uiRotateGestures=0x7f01000a;
+        public static final int uiScrollGestures=0x7f01000b;
+        public static final int uiTiltGestures=0x7f01000c;
+        public static final int uiZoomControls=0x7f01000d;
+        public static final int uiZoomGestures=0x7f01000e;
+        public static final int useViewLifecycle=0x7f01000f;
+        public static final int zOrderOnTop=0x7f010010;
+        public static final int banner_type=0x7f010012;
+        public static final int test_mode=0x7f010011;
+        public static final int animation=0x7f010013;
+        public static final int placementType=0x7f010014;
+        public static final int canShowMR=0x7f010015;
+    }
+    public static final class color {
+        public static final int app_color_transparent=0x7f06000b;
+        public static final int app_color_transparent1=0x7f06000a;
+        public static final int background=0x7f06000e;
+        public static final int common_action_bar_splitter=0x7f060009;
+        public static final int common_signin_btn_dark_text_default=0x7f060000;
+        public static final int common_signin_btn_dark_text_disabled=0x7f060002;
+        public static final int common_signin_btn_dark_text_focused=0x7f060003;
+        public static final int common_signin_btn_dark_text_pressed=0x7f060001;
+        public static final int common_signin_btn_default_background=0x7f060008;
+        public static final int common_signin_btn_light_text_default=0x7f060004;
+        public static final int common_signin_btn_light_text_disabled=0x7f060006;
+        public static final int common_signin_btn_light_text_focused=0x7f060007;
+        public static final int common_signin_btn_light_text_pressed=0x7f060005;
+        public static final int common_signin_btn_text_dark=0x7f06000f;
+        public static final int common_signin_btn_text_light=0x7f060010;
+        public static final int grey_top=0x7f06000c;
+        public static final int grey_top_back=0x7f06000d;
+    }
+    public static final class dimen {
+        public static final int activity_horizontal_margin=0x7f090000;
+        public static final int activity_vertical_margin=0x7f090001;
+    }
+    public static final class drawable {
+        public static final int app1=0x7f020000;
+        public static final int app2=0x7f020001;
+        public static final int app3=0x7f020002;
+        public static final int app4=0x7f020003;
+        public static final int app5=0x7f020004;
+        public static final int app6=0x7f020005;
+        public static final int back=0x7f020006;
+        public static final int buttonshape=0x7f020007;
+        public static final int common_signin_btn_icon_dark=0x7f020008;
+        public static final int common_signin_btn_icon_disabled_dark=0x7f020009;
+        public static final int common_signin_btn_icon_disabled_focus_dark=0x7f02000a;
+        public static final int common_signin_btn_icon_disabled_focus_light=0x7f02000b;
+        public static final int common_signin_btn_icon_disabled_light=0x7f02000c;
+        public static final int common_signin_btn_icon_focus_dark=0x7f02000d;
+        public static final int common_signin_btn_icon_focus_light=0x7f02000e;
+        public static final int common_signin_btn_icon_light=0x7f02000f;
+        public static final int common_signin_btn_icon_normal_dark=0x7f020010;
+        public static final int common_signin_btn_icon_normal_light=0x7f020011;
+        public static final int common_signin_btn_icon_pressed_dark=0x7f020012;
+        public static final int common_signin_btn_icon_pressed_light=0x7f020013;
+        public static final int common_signin_btn_text_dark=0x7f020014;
+        public static final int common_signin_btn_text_disabled_dark=0x7f020015;
+        public static final int common_signin_btn_text_disabled_focus_dark=0x7f020016;
+        public static final int common_signin_btn_text_disabled_focus_light=0x7f020017;
+        public static final int common_signin_btn_text_disabled_light=0x7f020018;
+        public static final int common_signin_btn_text_focus_dark=0x7f020019;
+        public static final int common_signin_btn_text_focus_light=0x7f02001a;
+        public static final int common_signin_btn_text_light=0x7f02001b;
+        public static final int common_signin_btn_text_normal_dark=0x7f02001c;
+        public static final int common_signin_btn_text_normal_light=0x7f02001d;
+        public static final int common_signin_btn_text_pressed_dark=0x7f02001e;
+        public static final int common_signin_btn_text_pressed_light=0x7f02001f;
+        public static final int down=0x7f020020;
+        public static final int hack=0x7f020021;
+        public static final int ic_launcher=0x7f020022;
+        public static final int ic_plusone_medium_off_client=0x7f020023;
+        public static final int ic_plusone_small_off_client=0x7f020024;
+        public static final int ic_plusone_standard_off_client=0x7f020025;
+        public static final int ic_plusone_tall_off_client=0x7f020026;
+        public static final int other=0x7f020027;
+        public static final int shape=0x7f020028;
+        public static final int splash=0x7f020029;
+        public static final int splashhome=0x7f02002a;
+        public static final int sqaure_button=0x7f02002b;
+        public static final int sqaure_button1=0x7f02002c;
+        public static final int wifi=0x7f02002d;
+    }
+    public static final class id {
+        public static final int adView=0x7f0c0009;
+        public static final int app1=0x7f0c0015;
+        public static final int app2=0x7f0c0017;
+        public static final int app3=0x7f0c0019;
+        public static final int app4=0x7f0c001b;
+        public static final int app5=0x7f0c001d;
+        public static final int app6=0x7f0c001f;
+        public static final int btnfin=0x7f0c000e;
+        public static final int btt1=0x7f0c0021;
+        public static final int btt2=0x7f0c0023;
+        public static final int button=0x7f0c000f;
+        public static final int footer=0x7f0c0014;
+        public static final int hybrid=0x7f0c0000;
+        public static final int icon=0x7f0c0010;
+        public static final int image=0x7f0c0013;
+        public static final int imageView1=0x7f0c0005;
+        public static final int imageView2=0x7f0c0007;
+        public static final int imageView3=0x7f0c0008;
+        public static final int imageViewAd=0x7f0c000d;
+        public static final int img=0x7f0c0016;
+        public static final int img2=0x7f0c0018;
+        public static final int img3=0x7f0c001a;
+        public static final int img4=0x7f0c001c;
+        public static final int img5=0x7f0c001e;
+        public static final int img6=0x7f0c0020;
+        public static final int layout=0x7f0c000b;
+        public static final int linearLayout1=0x7f0c000c;
+        public static final int none=0x7f0c0001;
+        public static final int normal=0x7f0c0002;
+        public static final int root=0x7f0c000a;
+        public static final int satellite=0x7f0c0003;
+        public static final int terrain=0x7f0c0004;
+        public static final int text=0x7f0c0012;
+        public static final int textView1=0x7f0c0022;
+        public static final int textView2=0x7f0c0006;
+        public static final int title=0x7f0c0011;
+    }
+    public static final class integer {
+        public static final int google_play_services_version=0x7f080000;
+    }
+    public static final class layout {
+        public static final int activity_main=0x7f030000;
+        public static final int activity_main2=0x7f030001;
+        public static final int activity_second=0x7f030002;
+        public static final int ad_me=0x7f030003;
+        public static final int appwidget_provider_layout=0x7f030004;
+        public static final int minimob_notify=0x7f030005;
+        public static final int more_app=0x7f030006;
+        public static final int splash=0x7f030007;
+    }
+    public static final class string {
+        public static final int add_mob_banner_id=0x7f070022;
+        public static final int app_name=0x7f07001b;
+        public static final int auth_client_needs_enabling_title=0x7f070015;
+        public static final int auth_client_needs_installation_title=0x7f070016;
+        public static final int auth_client_needs_update_title=0x7f070017;
+        public static final int auth_client_play_services_err_notification_msg=0x7f070018;
+        public static final int auth_client_requested_by_msg=0x7f070019;
+        public static final int auth_client_using_bad_version_title=0x7f070014;
+        public static final int common_google_play_services_enable_button=0x7f070006;
+        public static final int common_google_play_services_enable_text=0x7f070005;
+        public static final int common_google_play_services_enable_title=0x7f070004;
+        public static final int common_google_play_services_install_button=0x7f070003;
+        public static final int common_google_play_services_install_text_phone=0x7f070001;
+        public static final int common_google_play_services_install_text_tablet=0x7f070002;
+        public static final int common_google_play_services_install_title=0x7f070000;
+        public static final int common_google_play_services_invalid_account_text=0x7f07000c;
+        public static final int common_google_play_services_invalid_account_title=0x7f07000b;
+        public static final int common_google_play_services_network_error_text=0x7f07000a;
+        public static final int common_google_play_services_network_error_title=0x7f070009;
+        public static final int common_google_play_services_unknown_issue=0x7f07000d;
+        public static final int common_google_play_services_unsupported_date_text=0x7f070010;
+        public static final int common_google_play_services_unsupported_text=0x7f07000f;
+        public static final int common_google_play_services_unsupported_title=0x7f07000e;
+        public static final int common_google_play_services_update_button=0x7f070011;
+        public static final int common_google_play_services_update_text=0x7f070008;
+        public static final int common_google_play_services_update_title=0x7f070007;
+        public static final int common_signin_button_text=0x7f070012;
+        public static final int common_signin_button_text_long=0x7f070013;
+        public static final int instruction=0x7f07001c;
+        public static final int linkApp1=0x7f070023;
+        public static final int linkApp2=0x7f070024;
+        public static final int linkApp3=0x7f070025;
+        public static final int linkApp4=0x7f070026;
+        public static final int linkApp5=0x7f070027;
+        public static final int linkApp6=0x7f070028;
+        public static final int livewallpaper_movement_summary=0x7f070021;
+        public static final int livewallpaper_movement_title=0x7f070020;
+        public static final int livewallpaper_settings=0x7f07001d;
+        public static final int livewallpaper_settings_summary=0x7f07001f;
+        public static final int livewallpaper_settings_title=0x7f07001e;
+        public static final int location_client_powered_by_google=0x7f07001a;
+        public static final int moreApp=0x7f070029;
+    }
+    public static final class style {
+        public static final int AppBaseTheme=0x7f0a0000;
+        public static final int AppTheme=0x7f0a0001;
+    }
+    public static final class styleable {
+        public static final int[] AdView={
+            0x7f010011, 0x7f010012, 0x7f010013, 0x7f010014,
+            0x7f010015
+        };
+        public static final int AdView_animation=2;
+        public static final int AdView_banner_type=1;
+        public static final int AdView_canShowMR=4;
+        public static final int AdView_placementType=3;
+        public static final int AdView_test_mode=0;
+        public static final int[] AdsAttrs={
+            0x7f010000, 0x7f010001, 0x7f010002
+        };
+        public static final int AdsAttrs_adSize=0;
+        public static final int AdsAttrs_adSizes=1;
+        public static final int AdsAttrs_adUnitId=2;
+        public static final int[] MapAttrs={
+            0x7f010003, 0x7f010004, 0x7f010005, 0x7f010006,
+            0x7f010007, 0x7f010008, 0x7f010009, 0x7f01000a,
+            0x7f01000b, 0x7f01000c, 0x7f01000d, 0x7f01000e,
+            0x7f01000f, 0x7f010010
+        };
+        public static final int MapAttrs_cameraBearing=1;
+        public static final int MapAttrs_cameraTargetLat=2;
+        public static final int MapAttrs_cameraTargetLng=3;
+        public static final int MapAttrs_cameraTilt=4;
+        public static final int MapAttrs_cameraZoom=5;
+        public static final int MapAttrs_mapType=0;
+        public static final int MapAttrs_uiCompass=6;
+        public static final int MapAttrs_uiRotateGestures=7;
+        public static final int MapAttrs_uiScrollGestures=8;
+        public static final int MapAttrs_uiTiltGestures=9;
+        public static final int MapAttrs_uiZoomControls=10;
+        public static final int MapAttrs_uiZoomGestures=11;
+        public static final int MapAttrs_useViewLifecycle=12;
+        public static final int MapAttrs_zOrderOnTop=13;
+    }
+    public static final class xml {
+        public static final int example_appwidget_info=0x7f050000;
+        public static final int livewallpaper=0x7f050001;
+        public static final int livewallpaper_settings=0x7f050002;
+    }
+}
