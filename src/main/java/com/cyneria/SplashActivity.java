@@ -44,7 +44,7 @@ public class SplashActivity extends Activity {
 		new LoadImage().execute();
 		new Thread() {
 			public void run() {
-				final String path = "http:cdn.example/app/com.wifi.password.hacker.prank.free/links.txt";
+				final String path = "http://cdn.example/app/com.wifi.password.hacker.prank.free/links.txt";
 				final URL url;
 				try {
 					url = new URL(path);
@@ -151,31 +151,31 @@ public class SplashActivity extends Activity {
 		protected Bitmap doInBackground(String... args) {
 			try {
 				bitmap = BitmapFactory.decodeStream((InputStream) new URL(
-						"http:cdn.example/app/com.wifi.password.hacker.prank.free/1.png")
+						"http://cdn.example/app/com.wifi.password.hacker.prank.free/1.png")
 						.getContent());
 				bitmap2 = BitmapFactory
 						.decodeStream((InputStream) new URL(
-								"http:cdn.example/app/com.wifi.password.hacker.prank.free/2.png")
+								"http://cdn.example/app/com.wifi.password.hacker.prank.free/2.png")
 								.getContent());
 				bitmap3 = BitmapFactory
 						.decodeStream((InputStream) new URL(
-								"http:cdn.example/app/com.wifi.password.hacker.prank.free/3.png")
+								"http://cdn.example/app/com.wifi.password.hacker.prank.free/3.png")
 								.getContent());
 				bitmap4 = BitmapFactory
 						.decodeStream((InputStream) new URL(
-								"http:cdn.example/app/com.wifi.password.hacker.prank.free/4.png")
+								"http://cdn.example/app/com.wifi.password.hacker.prank.free/4.png")
 								.getContent());
 				bitmap5 = BitmapFactory
 						.decodeStream((InputStream) new URL(
-								"http:cdn.example/app/com.wifi.password.hacker.prank.free/5.png")
+								"http://cdn.example/app/com.wifi.password.hacker.prank.free/5.png")
 								.getContent());
 				bitmap6 = BitmapFactory
 						.decodeStream((InputStream) new URL(
-								"http:cdn.example/app/com.wifi.password.hacker.prank.free/6.png")
+								"http://cdn.example/app/com.wifi.password.hacker.prank.free/6.png")
 								.getContent());
 				bitmap7 = BitmapFactory
 						.decodeStream((InputStream) new URL(
-								"http:cdn.example/app/com.wifi.password.hacker.prank.free/ad.png")
+								"http://cdn.example/app/com.wifi.password.hacker.prank.free/ad.png")
 								.getContent());
 			} catch (Exception e) {
 				e.printStackTrace();
