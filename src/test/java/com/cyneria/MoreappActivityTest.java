@@ -1,12 +1,18 @@
 package com.cyneria;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.ScaleAnimation;
 import android.widget.ImageView;
 
 import org.junit.Rule;
@@ -20,6 +26,8 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.List;
 
 import cdn.CdnStandIn;
 
@@ -29,6 +37,38 @@ public class MoreappActivityTest {
 
 	@Rule
 	public TemporaryFolder folder = new TemporaryFolder();
+
+	@Test
+	public void withoutDownloadsTilesShowBundledAppsAndZoomAndBackDoesNothing() throws Exception {
+		App.reset();
+		MainActivity landing = Robolectric.buildActivity(MainActivity.class).setup().get();
+		landing.onBackPressed();
+		MoreappActivity more = Robolectric.buildActivity(MoreappActivity.class, App.nextStarted(1)).setup().get();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+
+		int[] tiles = { R.id.app1, R.id.app2, R.id.app3, R.id.app4, R.id.app5, R.id.app6 };
+		int[] images = { R.id.img, R.id.img2, R.id.img3, R.id.img4, R.id.img5, R.id.img6 };
+		int[] drawables = { R.drawable.app1, R.drawable.app2, R.drawable.app3, R.drawable.app4, R.drawable.app5,
+				R.drawable.app6 };
+		int[] links = { R.string.linkApp1, R.string.linkApp2, R.string.linkApp3, R.string.linkApp4,
+				R.string.linkApp5, R.string.linkApp6 };
+		for (int n = 0; n < 6; n++) {
+			ImageView image = more.findViewById(images[n]);
+			assertEquals(drawables[n], shadowOf(image.getDrawable()).getCreatedFromResId());
+			View tile = more.findViewById(tiles[n]);
+			List<Animation> zooms = shadowOf(tile).getAnimations();
+			assertEquals(2, zooms.size());
+			assertTrue(zooms.get(1) instanceof ScaleAnimation);
+			tile.performClick();
+			Intent open = shadowOf(more).getNextStartedActivity();
+			assertEquals(Intent.ACTION_VIEW, open.getAction());
+			assertEquals(more.getString(links[n]), open.getDataString());
+		}
+		assertEquals(View.VISIBLE, more.findViewById(R.id.btt1).getVisibility());
+
+		more.onBackPressed();
+		assertFalse(more.isFinishing());
+	}
 
 	/** 3.png missing on the CDN: tiles 1 and 2 use the downloads, the rest fall back to the bundled ones. */
 	@Test
