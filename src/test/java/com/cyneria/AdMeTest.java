@@ -29,11 +29,11 @@ public class AdMeTest {
 		try {
 			App.launch();
 			Intent landing = App.nextStarted(8);
-			Robolectric.buildActivity(MainActivity.class, landing).setup();
 			long shown = System.currentTimeMillis();
+			Robolectric.buildActivity(MainActivity.class, landing).setup();
 
 			Intent ad = App.nextStarted(7);
-			assertTrue(System.currentTimeMillis() - shown >= 4400);
+			assertTrue(System.currentTimeMillis() - shown >= 4500);
 			assertEquals(AdMe.class.getName(), ad.getComponent().getClassName());
 			AdMe adMe = Robolectric.buildActivity(AdMe.class, ad).setup().get();
 			ImageView image = adMe.findViewById(R.id.imageViewAd);
