@@ -43,7 +43,7 @@ public class StartTest {
 			Intent next = App.nextStarted(8);
 			System.out.println("showing " + next.getComponent().getClassName());
 			assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-			assertTrue(splash.isFinishing());
+			App.waitUntil(splash::isFinishing, 1); // the splash thread finishes just after it starts the next screen
 
 			assertArrayEquals(Files.readAllLines(files.resolve("links.txt")).toArray(), SplashActivity.link);
 			for (Bitmap bitmap : new Bitmap[] { SplashActivity.bitmap, SplashActivity.bitmap2,
