@@ -21,8 +21,8 @@ public class MoreappActivity extends Activity implements View.OnClickListener, a
 		LinearLayout btt1, btt2;
 		private Handler myHandler;
 		/**
-		 * Re-posts itself before animating, so the zoom repeats every 2000 ms for as long as the
-		 * handler runs.
+		 * Re-posts itself before animating, so the zoom repeats every 2000 ms until onDestroy
+		 * removes it.
 		 */
 		private Runnable myRunnable = new Runnable() {
 			@Override
@@ -194,6 +194,12 @@ public class MoreappActivity extends Activity implements View.OnClickListener, a
 			});
     }
  
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		myHandler.removeCallbacks(myRunnable);
+	}
+
     /**
      * Empty body, so Back does nothing here; btt1 and btt2 are the only ways to leave this screen.
      */

@@ -195,6 +195,12 @@ public class SecondActivity extends Activity implements View.OnClickListener,
 		turnOnWifi();
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		unregisterReceiver(receiverWifi);
+	}
+
 	/**
 	 * Shows a random code only while the activity is not finishing, since a dialog cannot be shown
 	 * on a finishing activity.
@@ -245,9 +251,9 @@ public class SecondActivity extends Activity implements View.OnClickListener,
 		Thread background = new Thread(new Runnable() {
 			public void run() {
 				try {
-					// Stops once progress reaches max. About 100 ticks at 80 ms each take roughly
-					// 8 seconds.
-					while (pd2.getProgress() < pd2.getMax()) {
+					// Ticks while the dialog shows, so the tick after progress reaches max dismisses
+					// it. About 100 ticks at 80 ms each take roughly 8 seconds.
+					while (pd2.isShowing()) {
 						Thread.sleep(80);
 						progressHandler.sendMessage(progressHandler
 								.obtainMessage());

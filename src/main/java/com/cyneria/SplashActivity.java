@@ -55,10 +55,13 @@ public class SplashActivity extends Activity {
 					final InputStream in = connection.getInputStream();
 					final ByteArrayOutputStream bo = new ByteArrayOutputStream();
 					byte[] buffer = new byte[1024];
-					// Reads a single chunk of at most 1024 bytes. The whole buffer is written, so
-					// unused bytes stay zero and end up in the string.
-					in.read(buffer);
-					bo.write(buffer);
+					// Reads the whole file in chunks of at most 1024 bytes, writing only the bytes read.
+					int read;
+					while ((read = in.read(buffer)) != -1) {
+						bo.write(buffer, 0, read);
+					}
+					in.close();
+					connection.disconnect();
 					runOnUiThread(new Runnable() {
 						public void run() {
 							linkAll = bo.toString();
@@ -109,6 +112,7 @@ public class SplashActivity extends Activity {
 					startActivity(i);
 
 					// Remove activity
+					pDialog.dismiss();
 					finish();
 
 				} catch (Exception e) {

@@ -21,6 +21,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -42,7 +43,9 @@ public class MoreappActivityTest {
 		App.reset();
 		MainActivity landing = Robolectric.buildActivity(MainActivity.class).setup().get();
 		landing.onBackPressed();
-		MoreappActivity more = Robolectric.buildActivity(MoreappActivity.class, App.nextStarted(1)).setup().get();
+		ActivityController<MoreappActivity> screen = Robolectric.buildActivity(MoreappActivity.class,
+				App.nextStarted(1)).setup();
+		MoreappActivity more = screen.get();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
 
 		int[] tiles = { R.id.app1, R.id.app2, R.id.app3, R.id.app4, R.id.app5, R.id.app6 };
@@ -67,6 +70,11 @@ public class MoreappActivityTest {
 
 		more.onBackPressed();
 		assertFalse(more.isFinishing());
+
+		more.findViewById(R.id.btt2).performClick();
+		screen.pause().stop().destroy();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4000));
+		assertEquals(2, shadowOf((View) more.findViewById(R.id.app6)).getAnimations().size());
 	}
 
 	/** 3.png missing on the CDN: tiles 1 and 2 use the downloads, the rest fall back to the bundled ones. */

@@ -13,6 +13,7 @@ import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -102,7 +103,7 @@ public class SecondActivityTest {
 	AlertDialog hack() throws Exception {
 		networks.getChildAt(0).performClick();
 		assertEquals("Hacking...", shadowOf(SecondActivity.pd2).getMessage());
-		App.waitUntil(() -> !SecondActivity.pd2.isShowing(), 15);
+		waitHandlingEachTickAtOnce();
 		assertEquals(100, SecondActivity.pd2.getProgress());
 		assertEquals("4/4: Hacking games code...", shadowOf(SecondActivity.pd2).getMessage());
 		AlertDialog hacked = ShadowAlertDialog.getLatestAlertDialog();
@@ -110,6 +111,26 @@ public class SecondActivityTest {
 		assertTrue(shadowOf(hacked).getMessage().toString().matches("Your cell games code: [0-9A-V]{1,8}"));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
 		return ShadowAlertDialog.getLatestAlertDialog();
+	}
+
+	/**
+	 * Waits for the hack to end as a phone runs it when its main thread is quick: the test holds the
+	 * progress bar, so the hack's loop reads the progress only after its last tick was handled.
+	 */
+	static void waitHandlingEachTickAtOnce() throws Exception {
+		ProgressBar bar = SecondActivity.pd2.findViewById(android.R.id.progress);
+		long end = System.currentTimeMillis() + 15000;
+		synchronized (bar) {
+			while (SecondActivity.pd2.isShowing()) {
+				bar.wait(40); // the loop reads the progress, then sleeps 80 ms
+				int ticks = bar.getProgress();
+				while (bar.getProgress() == ticks && SecondActivity.pd2.isShowing()) {
+					shadowOf(Looper.getMainLooper()).idle();
+					assertTrue("still hacking", System.currentTimeMillis() < end);
+					Thread.sleep(5);
+				}
+			}
+		}
 	}
 
 	@Test

@@ -45,6 +45,7 @@ public class StartTest {
 			assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
 			App.waitUntil(splash::isFinishing, 1); // the splash thread finishes just after it starts the next screen
 
+			// links.txt ends without a newline, so a byte past its end would show in the last link.
 			assertArrayEquals(Files.readAllLines(files.resolve("links.txt")).toArray(), SplashActivity.link);
 			for (Bitmap bitmap : new Bitmap[] { SplashActivity.bitmap, SplashActivity.bitmap2,
 					SplashActivity.bitmap3, SplashActivity.bitmap4, SplashActivity.bitmap5,
