@@ -119,16 +119,11 @@ public class SecondActivityTest {
 	 */
 	static void waitHandlingEachTickAtOnce() throws Exception {
 		ProgressBar bar = SecondActivity.pd2.findViewById(android.R.id.progress);
-		long end = System.currentTimeMillis() + 15000;
 		synchronized (bar) {
 			while (SecondActivity.pd2.isShowing()) {
 				bar.wait(40); // the loop reads the progress, then sleeps 80 ms
 				int ticks = bar.getProgress();
-				while (bar.getProgress() == ticks && SecondActivity.pd2.isShowing()) {
-					shadowOf(Looper.getMainLooper()).idle();
-					assertTrue("still hacking", System.currentTimeMillis() < end);
-					Thread.sleep(5);
-				}
+				App.waitUntil(() -> bar.getProgress() != ticks || !SecondActivity.pd2.isShowing(), 2);
 			}
 		}
 	}
