@@ -35,7 +35,7 @@ public class MainActivity extends Activity{
 	boolean clicked =false;
 
 	
-	AdView addView;
+	AdView adView;
 	
 	@Override
 	public void onResume() {
@@ -66,8 +66,8 @@ public class MainActivity extends Activity{
 		start=(ImageView)findViewById(R.id.imageView2);
 		other=(ImageView)findViewById(R.id.imageView3);
 		
-		addView =(AdView)findViewById(R.id.adView);
-		MyAdView.showBannerAdd(addView);
+		adView =(AdView)findViewById(R.id.adView);
+		MyAdView.showBannerAdd(adView);
 		
 		// open the ad screen after a short delay
 		if(SplashActivity.bitmap != null){
@@ -112,9 +112,9 @@ public class MainActivity extends Activity{
 			
 			@Override
 			public void onClick(View v) {
-				Intent aaa = new Intent(Intent.ACTION_VIEW);
-            	 aaa.setData(Uri.parse("market://details?id=com.cyneria"));
-            	 startActivity(aaa);
+				Intent intent = new Intent(Intent.ACTION_VIEW);
+            	 intent.setData(Uri.parse("market://details?id=com.cyneria"));
+            	 startActivity(intent);
 			}
 		});
 		

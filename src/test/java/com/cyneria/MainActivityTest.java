@@ -33,7 +33,7 @@ public class MainActivityTest {
 
 	@Test
 	public void landingTurnsWifiOnForScannerOpensStoreAndMoreApps() {
-		assertEquals(new C().ADD_BANNER_ID, main.addView.getAdUnitId());
+		assertEquals(new C().ADD_BANNER_ID, main.adView.getAdUnitId());
 
 		WifiManager wifi = (WifiManager) main.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
 		wifi.setWifiEnabled(false);
