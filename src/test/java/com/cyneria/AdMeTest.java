@@ -18,7 +18,7 @@ import java.nio.file.Paths;
 
 import cdn.CdnStandIn;
 
-/** Job 3: after a splash that got its images, the landing screen opens the ad screen 4.5 s later. */
+/** After a splash that got its images, the landing screen opens the ad screen 4.5 s later. */
 @RunWith(RobolectricTestRunner.class)
 public class AdMeTest {
 

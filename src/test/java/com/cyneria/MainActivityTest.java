@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.Locale;
 
-/** Jobs 2 and 7: the landing screen and its public helpers. */
+/** The landing screen and its public helpers. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 	MainActivity main;

@@ -31,7 +31,7 @@ import java.util.List;
 
 import cdn.CdnStandIn;
 
-/** Job 6: the six tiles of the "more apps" screen. */
+/** The six tiles of the "more apps" screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreappActivityTest {
 

@@ -28,7 +28,7 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
 
-/** Jobs 4 and 5: the Wi-Fi scanner and the fake hack of a network. */
+/** The Wi-Fi scanner and the fake hack of a network. */
 @RunWith(RobolectricTestRunner.class)
 public class SecondActivityTest {
 	SecondActivity second;

@@ -22,7 +22,7 @@ import java.nio.file.Paths;
 
 import cdn.CdnStandIn;
 
-/** Job 1, and the README's start command: the launcher's splash downloads, then opens the landing screen. */
+/** The start, and the README's start command: the launcher's splash downloads, then opens the landing screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
