@@ -45,11 +45,9 @@ public class SplashActivity extends Activity {
 		new Thread() {
 			public void run() {
 				final String path = "http://cdn.example/app/com.wifi.password.hacker.prank.free/links.txt";
-				final URL url;
 				try {
-					url = new URL(path);
-					HttpURLConnection connection;
-					connection = (HttpURLConnection) url.openConnection();
+					URL url = new URL(path);
+					HttpURLConnection connection = (HttpURLConnection) url.openConnection();
 					connection.setRequestMethod("GET");
 					connection.connect();
 					final InputStream in = connection.getInputStream();
@@ -69,9 +67,7 @@ public class SplashActivity extends Activity {
 							// i is a field, so the count continues from any earlier fill and is
 							// never reset here.
 							while (i < link.length && scanner.hasNextLine()) {
-								final String lineFromFile = scanner
-										.nextLine();
-								link[i] = lineFromFile;
+								link[i] = scanner.nextLine();
 								i++;
 							}
 							scanner.close();
